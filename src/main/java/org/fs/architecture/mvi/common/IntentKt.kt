@@ -1,0 +1,1 @@
+package org.fs.architecture.mvi.common
