@@ -57,8 +57,8 @@ abstract class AbstractBottomSheetDialogFragment<T : Model<*>, VM : ViewModel<T>
         setUp(savedState)
     }
 
-    override fun onCreateView(factory: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return factory.inflate(getLayoutRes(), container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(getLayoutRes(), container, false)
     }
 
     override fun show(manager: FragmentManager, tag: String?){

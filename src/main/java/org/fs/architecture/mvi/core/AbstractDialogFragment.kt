@@ -47,8 +47,8 @@ abstract class AbstractDialogFragment<T : Model<*>, VM : ViewModel<T>> : AppComp
         setUp(savedInstanceState ?: arguments)
     }
 
-    override fun onCreateView(factory: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return factory.inflate(getLayoutRes(), container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(getLayoutRes(), container, false)
     }
 
     override fun show(manager: FragmentManager, tag: String?) {

@@ -45,8 +45,8 @@ abstract class AbstractFragment<T : Model<*>, VM : ViewModel<T>> : Fragment(),
         setUp(savedInstanceState ?: arguments)
     }
 
-    override fun onCreateView(factory: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return factory.inflate(getLayoutRes(), container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(getLayoutRes(), container, false)
     }
 
     open fun finish() {}
