@@ -48,13 +48,8 @@ abstract class AbstractBottomSheetDialogFragment<T : Model<*>, VM : ViewModel<T>
 
         // A saved Bundle wins over arguments, so a restored sheet is set up from its saved state,
         // not its launch arguments.
-        var savedState = savedInstanceState
-
         // without saved state, set up from the fragment arguments
-        if (savedState == null)
-            savedState = arguments
-
-        setUp(savedState)
+        setUp(savedInstanceState ?: arguments)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -62,8 +57,7 @@ abstract class AbstractBottomSheetDialogFragment<T : Model<*>, VM : ViewModel<T>
     }
 
     override fun show(manager: FragmentManager, tag: String?){
-        val ft: FragmentTransaction = manager.beginTransaction()
-        show(ft, tag)
+        show(manager.beginTransaction(), tag)
     }
 
     override fun show(transaction: FragmentTransaction, tag: String?): Int {

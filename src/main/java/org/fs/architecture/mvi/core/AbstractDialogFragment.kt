@@ -52,8 +52,7 @@ abstract class AbstractDialogFragment<T : Model<*>, VM : ViewModel<T>> : AppComp
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
-        val ft: FragmentTransaction = manager.beginTransaction()
-        show(ft, tag)
+        show(manager.beginTransaction(), tag)
     }
 
     override fun show(transaction: FragmentTransaction, tag: String?): Int {
