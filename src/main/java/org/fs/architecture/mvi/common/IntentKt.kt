@@ -1,1 +1,0 @@
-package org.fs.architecture.mvi.common
