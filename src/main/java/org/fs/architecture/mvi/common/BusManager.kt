@@ -6,7 +6,7 @@ import io.reactivex.subjects.PublishSubject
 
 class BusManager private constructor() {
     companion object {
-        private val imp = BusManager()
+        private val instance = BusManager()
         /**
          * A PublishSubject keeps no history, so observers only see events sent after they
          * subscribe, and every observer shares this one process-wide stream.
@@ -17,12 +17,12 @@ class BusManager private constructor() {
         fun <T : Event> send(event: T) {
             // Events are delivered on the calling thread, synchronously, to every current
             // observer.
-            imp.post(event)
+            instance.post(event)
         }
 
         @JvmStatic
         fun add(observer: Consumer<Event>): Disposable {
-            return imp.register(observer)
+            return instance.register(observer)
         }
     }
 
